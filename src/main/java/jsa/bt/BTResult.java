@@ -1,0 +1,5 @@
+package jsa.bt;
+
+public enum BTResult {
+	Ended, Running;
+}

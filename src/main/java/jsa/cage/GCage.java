@@ -1,0 +1,4 @@
+package jsa.cage;
+
+public class GCage extends Cage {
+}

@@ -1,0 +1,5 @@
+package jsa.cage;
+
+public abstract interface IGenerator<T> {
+	public abstract T next();
+}

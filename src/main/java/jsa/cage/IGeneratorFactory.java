@@ -1,0 +1,5 @@
+package jsa.cage;
+
+public interface IGeneratorFactory<T> extends IGenerator<IGenerator<T>>
+{
+}

@@ -1,0 +1,7 @@
+package jsa.function;
+
+public interface IFunction<I, O> {
+
+  public O apply(I item);
+
+}

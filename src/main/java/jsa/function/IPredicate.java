@@ -1,0 +1,7 @@
+package jsa.function;
+
+public interface IPredicate<I> {
+
+  public boolean apply(I item);
+
+}

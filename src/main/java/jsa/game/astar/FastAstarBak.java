@@ -1,0 +1,5 @@
+package jsa.game.astar;
+
+public class FastAstarBak {
+
+}

@@ -1,0 +1,7 @@
+package jsa.ioc.context;
+
+public interface ApplicationContextAware {
+
+	void setApplicationContext(ApplicationContext applicationContext) throws Exception;
+
+}

@@ -1,0 +1,29 @@
+package jsa.script;
+
+import javax.script.Compilable;
+import javax.script.CompiledScript;
+import javax.script.ScriptEngine;
+import javax.script.ScriptEngineManager;
+
+public class Test {
+
+	public static void main(String[] args) throws Exception {
+		ScriptEngineManager manager = new ScriptEngineManager();   
+		ScriptEngine engine2 = manager.getEngineByName("nashorn");
+		String cc = "var bb=new function(){var abc=1; this.exe=function(){}}";
+		Compilable compilable = (Compilable) engine2;
+		CompiledScript compiledScript = compilable.compile(cc);
+		System.out.println(compiledScript.eval(engine2.getBindings(100)));//执行脚本并返回结果  
+		engine2.get("bb");
+		
+		IScriptEngine engine = Scripts.getScriptEngine();
+		engine.loadFile("E:\\newspace\\JsaContext\\conf\\script\\common.js", true);
+		engine.loadFile("E:\\newspace\\JsaContext\\conf\\script\\1001.js", true);
+		engine.invokeMethod("obj1001", "execute", "hello world!");
+		long s = System.nanoTime();
+		engine.invokeMethod("obj1001", "execute", "hello world!");
+		long e = System.nanoTime();
+		System.out.println(e-s);
+	}
+
+}
