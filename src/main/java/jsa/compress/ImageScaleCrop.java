@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import jsa.id.UUIDHexGenerator;
+import jsa.id.GuidGenerator;
 
 public class ImageScaleCrop {
 	private Image cropImage(Image src, int x, int y, int width, int height)
@@ -70,7 +70,7 @@ public class ImageScaleCrop {
 		}
 		String fileName = _file.getName();
 		String suffix = fileName.substring(fileName.lastIndexOf('.'));
-		String targetFile = new UUIDHexGenerator().generate().toString();
+		String targetFile = new GuidGenerator().getGuid();
 		
 		String bigFile = "d:\\big" + targetFile + suffix;
 		String lastfile = "d:\\temp" + targetFile + suffix;

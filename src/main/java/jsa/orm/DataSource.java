@@ -106,7 +106,7 @@ public final class DataSource implements IDataSource {
 		statement.getSql().append(buildWhereById(statement.getFields()));
 		statement.parseSql(statement.getFields());
 		ISqlExecutor executor = getExecutor();
-		return executor.getById(vo.getClass(), statement);
+		return executor.getById((Class<T>) vo.getClass(), statement);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public final class DataSource implements IDataSource {
 		}
 		statement.parseSql(statement.getFields());
 		ISqlExecutor executor = getExecutor();
-		return executor.getOneByValue(vo.getClass(), statement);
+		return executor.getOneByValue((Class<T>) vo.getClass(), statement);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public final class DataSource implements IDataSource {
 		}
 		statement.parseSql(statement.getFields());
 		ISqlExecutor executor = getExecutor();
-		return executor.getByValue(vo.getClass(), statement);
+		return executor.getByValue((Class<T>) vo.getClass(), statement);
 	}
 
 	@Override

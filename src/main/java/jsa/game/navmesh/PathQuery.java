@@ -5,7 +5,7 @@ import haxe.root.Array;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsa.jme3.math.Vector3f;
+import com.jme3.math.Vector3f;
 
 import navigation.Array3_Float;
 import navigation.detour.NavMesh;

@@ -4,7 +4,7 @@ import haxe.io.Bytes;
 
 import java.util.List;
 
-import jsa.jme3.math.Vector3f;
+import com.jme3.math.Vector3f;
 
 import navigation.detour.NavMesh;
 import navigation.evelyn.CBytesInput;

@@ -1,6 +1,6 @@
 package jsa.game.sprite;
 
-import jsa.jme3.math.Vector3f;
+import com.jme3.math.Vector3f;
 
 /**
  * 精灵属性表

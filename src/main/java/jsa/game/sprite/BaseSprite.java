@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import jsa.game.scene.Position;
 import jsa.game.vision.SpriteVision;
 import jsa.id.RefundIdGenerator;
-import jsa.jme3.bounding.BoundingBox;
+import com.jme3.bounding.BoundingBox;
 import jsa.state.StateModel;
 
 /**

@@ -8,7 +8,7 @@ import jsa.event.Event;
 import jsa.game.scene.Position;
 import jsa.game.scene.Scene;
 import jsa.game.vision.SpriteVision;
-import jsa.jme3.bounding.BoundingBox;
+import com.jme3.bounding.BoundingBox;
 
 /**
  * 精灵接口

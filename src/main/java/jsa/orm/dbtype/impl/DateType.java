@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 
 import jsa.orm.dbtype.ADbType;
-import jsa.utils.DateUtil;
+import jsa.utils.TimeHelp;
 
 /**
  * 适用数据库类型: date
@@ -37,7 +37,7 @@ public class DateType extends ADbType {
 			if (value.toString().trim().equals("")) {
 				pstmt.setNull(index, this.getType());
 			} else {
-				java.util.Date cDate = DateUtil.parseStrToTime((String) value);
+				java.util.Date cDate = new TimeHelp().parseStrToTime((String) value);
 				java.sql.Date dd = new java.sql.Date(cDate.getTime());
 				pstmt.setDate(index, dd);
 			}

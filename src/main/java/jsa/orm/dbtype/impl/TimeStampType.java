@@ -6,7 +6,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 
 import jsa.orm.dbtype.ADbType;
-import jsa.utils.DateUtil;
+import jsa.utils.TimeHelp;
 
 /**
  * 适用数据库类型: time timestamp
@@ -40,7 +40,7 @@ public class TimeStampType extends ADbType {
 			if (value.toString().trim().equals("")) {
 				pstmt.setNull(index, this.getType());
 			} else {
-				java.util.Date cDate = DateUtil.parseStrToTime((String) value);
+				java.util.Date cDate = new TimeHelp().parseStrToTime((String) value);
 				java.sql.Timestamp timestamp = new java.sql.Timestamp(cDate.getTime());
 				pstmt.setTimestamp(index, timestamp);
 			}
