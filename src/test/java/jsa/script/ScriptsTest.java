@@ -3,8 +3,11 @@ package jsa.script;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.Optional;
+
+import javax.script.ScriptException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,7 +38,7 @@ class ScriptsTest {
 		IScriptEngine engine = Scripts.getScriptEngine();
 		assertEquals(Optional.empty(), engine.invokeFunction("none"));
 		assertEquals(Optional.empty(), engine.invokeMethod("none", "f"));
-		assertThrows(Exception.class, () -> engine.load("function (", true));
-		assertThrows(Exception.class, () -> engine.loadFile("none.js", false));
+		assertThrows(ScriptException.class, () -> engine.load("function (", true));
+		assertThrows(NoSuchFileException.class, () -> engine.loadFile("none.js", false));
 	}
 }
