@@ -84,9 +84,9 @@ public class SpriteVision {
 	
 	public void init(int x,int y) {
 		if(x < 0 ||
-				x > this.sceneWidth || 
+				x >= this.sceneWidth || 
 					y < 0 ||
-						y > this.sceneHeight) 
+						y >= this.sceneHeight) 
 			throw new IllegalArgumentException(" x,y is error ! (" + x + 
 					"," + y + ") maybe overflow the max size !");
 		
