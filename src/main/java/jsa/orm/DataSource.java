@@ -221,7 +221,7 @@ public final class DataSource implements IDataSource {
 		String type = dbType.getTypeName();
 
 		Length len = field.getAnnotation(Length.class);
-		String length = "";
+		String length = dbType.getType() == Types.VARCHAR ? "255" : "";
 		if (len != null && len.value() > 0) {
 			length = len.value() + "";
 			if (dbType.getType() == Types.VARCHAR && len.fixed()) {
@@ -246,7 +246,8 @@ public final class DataSource implements IDataSource {
 		if (index == null) {
 			return;
 		}
-		if (dbTable == null || dbTable.getIndex() == null || !dbTable.getIndex().contains(index.value())) {
+		String name = index.value().equals("") ? field.getName() : index.value();
+		if (dbTable == null || dbTable.getIndex() == null || !dbTable.getIndex().contains(name)) {
 			IStatement statement = new StatementImpl();
 			StringBuffer sb = new StringBuffer("CREATE");
 			if (index.unique()) {
@@ -254,7 +255,7 @@ public final class DataSource implements IDataSource {
 			} else {
 				sb.append(" INDEX ");
 			}
-			sb.append(index.value()).append(" ON ").append(tableName);
+			sb.append(name).append(" ON ").append(tableName);
 			sb.append("(").append(field.getName()).append(")");
 			statement.setSql(sb);
 			executorFactory.getSqlExecutor().update(statement);
@@ -273,7 +274,7 @@ public final class DataSource implements IDataSource {
 			String type = dbType.getTypeName();
 
 			Length len = f.getAnnotation(Length.class);
-			String length = "";
+			String length = dbType.getType() == Types.VARCHAR ? "255" : "";
 			if (len != null && !len.equals("")) {
 				length = len.value() + "";
 				if (dbType.getType() == Types.VARCHAR && len.fixed()) {

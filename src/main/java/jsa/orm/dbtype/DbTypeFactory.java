@@ -108,14 +108,14 @@ public class DbTypeFactory {
 		if (BYTE.getClassType() == type) {
 			BYTE.setType(Types.TINYINT);
 			return BYTE;
-		} else if (BINARY.getClassType() == type) {
-			BINARY.setType(Types.BINARY);
-			return BINARY;
 		} else if (Blob.getClassType() == type
 				|| type ==  byte[].class
 				|| type ==  Object.class) {
 			Blob.setType(Types.BLOB);
 			return Blob;
+		} else if (BINARY.getClassType() == type) {
+			BINARY.setType(Types.BINARY);
+			return BINARY;
 		} else if (BOOLEAN.getClassType() == type
 				|| type ==  boolean.class) {
 			BOOLEAN.setType(Types.BOOLEAN);
