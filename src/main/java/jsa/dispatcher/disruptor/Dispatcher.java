@@ -21,7 +21,7 @@ public class Dispatcher implements IDispatcher{
 
 	private final Disruptor<IMessageEvent> disruptor;
 	private final RingBuffer<IMessageEvent> ringBuffer;
-	private final ExecutorService executor = Executors.newSingleThreadExecutor();
+	private final ExecutorService executor = Executors.newCachedThreadPool();
 	
 	public Dispatcher(){
 		this(DefaultBufferSize);
