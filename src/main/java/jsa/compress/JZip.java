@@ -72,6 +72,7 @@ public class JZip
     byte[] thCompressByte = new byte[thByteLength + 3];
     thDeflater.setInput(tByte);
     thDeflater.finish();
+    thDeflater.deflate(thCompressByte);
     thDeflater.end();
 
     flater(thCompressByte, thByteLength);
