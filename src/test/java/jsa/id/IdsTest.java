@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import jsa.utils.UniqueIdUtil;
+
 class IdsTest {
 
 	@Test
@@ -45,5 +47,8 @@ class IdsTest {
 		assertEquals(1, gen.getRefundId());
 		assertEquals(3, gen.getRefundId());
 		assertEquals(4, gen.getId());
+		int u = UniqueIdUtil.getRefundId();
+		UniqueIdUtil.refund(u);
+		assertEquals(u, UniqueIdUtil.getRefundId());
 	}
 }

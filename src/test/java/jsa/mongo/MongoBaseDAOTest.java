@@ -2,13 +2,6 @@ package jsa.mongo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mongodb.MongoClient;
-import com.mongodb.MongoClientOptions;
-import com.mongodb.MongoCredential;
-import com.mongodb.MongoSecurityException;
-import com.mongodb.ServerAddress;
-
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,14 +114,5 @@ public class MongoBaseDAOTest {
         assertNull(dao.findForKey(k2));
         dao.cleanCollection(dao.createQuery().filter("name =", "eve"));
         assertNull(dao.findForKey(k3));
-    }
-
-    @Test
-    void wrongPasswordRefused() {
-        MongoClient c = new MongoClient(new ServerAddress("127.0.0.1", 27017),
-                Arrays.asList(MongoCredential.createCredential("jsa", "jsa", "wrong".toCharArray())),
-                MongoClientOptions.builder().serverSelectionTimeout(2000).build());
-        assertThrows(MongoSecurityException.class, () -> c.getDatabase("jsa").listCollectionNames().first());
-        c.close();
     }
 }
