@@ -19,7 +19,6 @@ import jsa.ioc.annotation.Scope;
 import jsa.ioc.annotation.Service;
 import jsa.ioc.bean.definition.BeanDefinition;
 import jsa.ioc.bean.definition.BeanDefinitionList;
-import jsa.ioc.bean.definition.PropertyDefinition;
 import jsa.ioc.bean.factory.BeanFactory;
 import jsa.ioc.entity.EntityMaps;
 import jsa.ioc.entity.Table;
@@ -48,7 +47,7 @@ public class ClassPathApplicationContext implements ApplicationContext {
 		for (BeanDefinition bd : BeanDefinitionList.getBeanDefinitions()) {
 			Object bean = BeanFactory.getBeanMap().get(bd.getId());
 			if (bean != null) {
-				setProperties(bd, bean);
+				setProperties(bean);
 				setContext(bean);
 			}
 		}
@@ -128,14 +127,12 @@ public class ClassPathApplicationContext implements ApplicationContext {
 	}
 
 	// 按字段类型注入@Autowired字段
-	private void setProperties(BeanDefinition bd, Object bean) {
+	private void setProperties(Object bean) {
 		try {
-			for (PropertyDefinition pd : bd.getProperties()) {
-				for (Field f : BeanUtils.findDeclaredFields(bean.getClass())) {
-					if (f.getName().equals(pd.getName()) && f.isAnnotationPresent(Autowired.class)) {
-						f.setAccessible(true);
-						f.set(bean, getBean(f.getType()));
-					}
+			for (Field f : BeanUtils.findDeclaredFields(bean.getClass())) {
+				if (f.isAnnotationPresent(Autowired.class)) {
+					f.setAccessible(true);
+					f.set(bean, getBean(f.getType()));
 				}
 			}
 		} catch (IllegalAccessException e) {
@@ -160,17 +157,11 @@ public class ClassPathApplicationContext implements ApplicationContext {
 
 	@Override
 	public void setBean(String beanName, Class beanClass) {
-		BeanDefinition bd = new BeanDefinition(beanName, beanClass);
-		for (Field f : BeanUtils.findDeclaredFields(beanClass)) {
-			if (f.isAnnotationPresent(Autowired.class)) {
-				bd.getProperties().add(new PropertyDefinition(f.getName(), beanName));
-			}
-		}
-		BeanDefinitionList.addBeanDefinition(bd);
+		BeanDefinitionList.addBeanDefinition(new BeanDefinition(beanName, beanClass));
 		if (isSingleton(beanName)) {
 			Object bean = BeanUtils.instanceClass(beanClass);
 			BeanFactory.put(beanName, bean);
-			setProperties(bd, bean);
+			setProperties(bean);
 			setContext(bean);
 		}
 	}
@@ -180,7 +171,7 @@ public class ClassPathApplicationContext implements ApplicationContext {
 		Object bean = BeanFactory.getBean(name);
 		if (bean != null && !BeanFactory.containsKey(name)) {
 			// 原型对象每次新建
-			setProperties(BeanDefinitionList.getBeanDefinitions(name), bean);
+			setProperties(bean);
 			setContext(bean);
 		}
 		return bean;
