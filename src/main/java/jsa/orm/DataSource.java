@@ -208,6 +208,12 @@ public final class DataSource implements IDataSource {
 			if (!length.equals("")) {
 				sb.append("(").append(length).append(") ");
 			}
+			Default defaultValue = field.getAnnotation(Default.class);
+			if (field.getAnnotation(AutoId.class) != null) {
+				sb.append(" NOT NULL AUTO_INCREMENT");
+			} else if (defaultValue != null && !defaultValue.value().equals("")) {
+				sb.append(" NOT NULL DEFAULT ").append(defaultValue.value());
+			}
 			statement.setSql(sb);
 			executorFactory.getSqlExecutor().update(statement);
 		}
@@ -286,9 +292,12 @@ public final class DataSource implements IDataSource {
 				sb.append("(").append(length).append(") ");
 			}
 			AutoId autoId = f.getAnnotation(AutoId.class);
+			Default defaultValue = f.getAnnotation(Default.class);
 			if (autoId != null) {
 				id = f.getName();
 				sb.append(" NOT NULL AUTO_INCREMENT,");
+			} else if (defaultValue != null && !defaultValue.value().equals("")) {
+				sb.append(" NOT NULL DEFAULT ").append(defaultValue.value()).append(",");
 			} else {
 				sb.append(" DEFAULT NULL,");
 			}

@@ -2,6 +2,7 @@ package jsa.orm;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.sql.DatabaseMetaData;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
@@ -14,9 +15,11 @@ import jsa.orm.db.IDb;
 import jsa.orm.db.impl.DruidDbImpl;
 import jsa.orm.entity.Item;
 import jsa.orm.entity.Old;
+import jsa.orm.entity.Shelf;
 import jsa.orm.executor.ISqlExecutor;
 import jsa.orm.executor.impl.MySqlExecutor;
 import jsa.orm.tables.DbTable;
+import jsa.orm.tables.IColumn;
 import jsa.orm.tables.TableManager;
 
 class DataSourceTest {
@@ -28,7 +31,7 @@ class DataSourceTest {
 		new ClassPathApplicationContext("jsa.orm.entity");
 		JsaOrmFactory.initDefaultExecutorAdapter();
 		ds = JsaOrmFactory.getDataSource();
-		ds.updateBySql("drop table if exists orm_item, orm_old", null);
+		ds.updateBySql("drop table if exists orm_item, orm_old, orm_shelf", null);
 		ds.updateBySql("create table orm_old (id int not null auto_increment primary key, name varchar(5))", null);
 		ds.updateBySql("insert into orm_old (name) values ('a')", null);
 		ds.ensureIndexes();
@@ -55,6 +58,17 @@ class DataSourceTest {
 		Old o = new Old();
 		o.id = 1;
 		assertEquals(7, ds.getById(o).level);
+		// 建表与再次 ensureIndexes 都保留 @Default、NOT NULL 与 AUTO_INCREMENT
+		Shelf s = new Shelf();
+		s.name = "s";
+		assertEquals(1, ds.save(s));
+		assertTrue(s.id > 0);
+		Shelf r = ds.getById(s);
+		assertEquals(1, r.copies);
+		assertEquals(3, r.capacity);
+		IColumn capacity = TableManager.getTables("c3p0").get("orm_shelf").getColumn("capacity");
+		assertEquals(DatabaseMetaData.columnNoNulls, capacity.getNULLABLE());
+		assertNull(TableManager.getTables("c3p0").get("global_status")); // 只有 jdbcUrl 所指库的表
 	}
 
 	@Test
