@@ -5,6 +5,7 @@ import com.mongodb.DBCollection;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -214,9 +215,10 @@ public abstract class MongoBaseDAO<T, K> {
                 if (isReject && fieldset.contains(_field)) continue;
                 Annotation[] annotation = field.getAnnotations();
                 if (annotation != null && annotation.length > 0) continue;
+                if (Modifier.isStatic(field.getModifiers())) continue;
 
                 String _method =
-                        "get" + _field.substring(0, 1).toUpperCase()
+                        (field.getType() == boolean.class ? "is" : "get") + _field.substring(0, 1).toUpperCase()
                                 + _field.substring(1);
                 try {
                     Method method = clazz.getMethod(_method);

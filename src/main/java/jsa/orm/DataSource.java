@@ -302,7 +302,11 @@ public final class DataSource implements IDataSource {
 				sb.append(" DEFAULT NULL,");
 			}
 		}
-		sb.append(" PRIMARY KEY (`").append(id).append("`)");
+		if (id.equals("")) {
+			sb.setLength(sb.length() - 1); // 没有自增id时去掉最后一列后的逗号
+		} else {
+			sb.append(" PRIMARY KEY (`").append(id).append("`)");
+		}
 		sb.append(") ENGINE=InnoDB DEFAULT CHARSET=utf8;");
 		return sb;
 	}

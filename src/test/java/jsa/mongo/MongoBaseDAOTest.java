@@ -22,6 +22,8 @@ public class MongoBaseDAOTest {
         private ObjectId id;
         private String name;
         private int score;
+        private boolean active;
+        static int made;
 
         public Player() {
         }
@@ -34,6 +36,7 @@ public class MongoBaseDAOTest {
         public ObjectId getId() { return id; }
         public String getName() { return name; }
         public int getScore() { return score; }
+        public boolean isActive() { return active; }
     }
 
     public static class PlayerDao extends MongoBaseDAO<Player, ObjectId> {
@@ -83,9 +86,11 @@ public class MongoBaseDAOTest {
         Player p = dao.findForKey(k);
         p.name = "bobby";
         p.score = 7;
+        p.active = true;
         assertTrue(dao.update(p, "score"));
         Player q = dao.findForKey(k);
         assertEquals("bobby", q.getName());
+        assertTrue(q.isActive());
         assertEquals(6, q.getScore());
 
         Query<Player> query = dao.createQuery().filter("name =", "bobby");

@@ -2,7 +2,11 @@ package jsa.orm;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
@@ -13,14 +17,18 @@ import org.junit.jupiter.api.Test;
 import jsa.ioc.context.ClassPathApplicationContext;
 import jsa.orm.db.IDb;
 import jsa.orm.db.impl.DruidDbImpl;
+import jsa.orm.dbtype.impl.LongVarCharType;
 import jsa.orm.entity.Item;
 import jsa.orm.entity.Old;
 import jsa.orm.entity.Shelf;
+import jsa.orm.entity.Tag;
 import jsa.orm.executor.ISqlExecutor;
 import jsa.orm.executor.impl.MySqlExecutor;
 import jsa.orm.tables.DbTable;
 import jsa.orm.tables.IColumn;
 import jsa.orm.tables.TableManager;
+
+import org.mariadb.jdbc.MariaDbDataSource;
 
 class DataSourceTest {
 
@@ -31,7 +39,7 @@ class DataSourceTest {
 		new ClassPathApplicationContext("jsa.orm.entity");
 		JsaOrmFactory.initDefaultExecutorAdapter();
 		ds = JsaOrmFactory.getDataSource();
-		ds.updateBySql("drop table if exists orm_item, orm_old, orm_shelf", null);
+		ds.updateBySql("drop table if exists orm_item, orm_old, orm_shelf, orm_tag", null);
 		ds.updateBySql("create table orm_old (id int not null auto_increment primary key, name varchar(5))", null);
 		ds.updateBySql("insert into orm_old (name) values ('a')", null);
 		ds.ensureIndexes();
@@ -69,6 +77,31 @@ class DataSourceTest {
 		IColumn capacity = TableManager.getTables("c3p0").get("orm_shelf").getColumn("capacity");
 		assertEquals(DatabaseMetaData.columnNoNulls, capacity.getNULLABLE());
 		assertNull(TableManager.getTables("c3p0").get("global_status")); // 只有 jdbcUrl 所指库的表
+		assertThrows(RuntimeException.class, () -> TableManager.initTable("down", new MariaDbDataSource("jdbc:mariadb://127.0.0.1:1/jsa")));
+	}
+
+	@Test
+	void withoutAutoId() {
+		Tag a = new Tag(), b = new Tag();
+		a.name = "a";
+		b.name = "b";
+		assertEquals(2, ds.save(a, b).length);
+		assertEquals("b", ds.getOneByValue(b).name);
+	}
+
+	@Test
+	void columnTypes() throws Exception {
+		try (Connection c = JsaOrmFactory.getSqlExecutorAdapter("c3p0").getDb().getDataSource().getConnection();
+				PreparedStatement p = c.prepareStatement("select ?")) {
+			new LongVarCharType().setParameter(p, 1, "text");
+			ResultSet rs = p.executeQuery();
+			rs.next();
+			assertEquals("text", rs.getString(1));
+		}
+		Item i = item("f", 1);
+		i.data = new File("f"); // 二进制列只读回 JDK 的值类与实体所在包的类
+		ds.save(i);
+		assertThrows(RuntimeException.class, () -> ds.getById(i));
 	}
 
 	@Test

@@ -160,7 +160,7 @@ public class DbTypeFactory {
 			CHAR.setType(Types.CHAR);
 			return CHAR;
 		} else if (LONGVARCHAR.getClassType() == type) {
-			LONGVARCHAR.setType(Types.BINARY);
+			LONGVARCHAR.setType(Types.LONGVARCHAR);
 			return LONGVARCHAR;
 		} else if (UNKNOWN.getClassType() == type) {
 			UNKNOWN.setType(Types.OTHER);

@@ -49,7 +49,7 @@ public class TableManager {
                 if (type != null && type.equalsIgnoreCase("TABLE")) {
                 	/*************************获取主键   start****************************/
                    Vector<String> pk = new Vector<String>();
-                   ResultSet rs2 =  dmd.getPrimaryKeys(null,null, tableName);  
+                   ResultSet rs2 =  dmd.getPrimaryKeys(table_cat,null, tableName);  
                    while (rs2.next()) {
                      pk.add(rs2.getString("COLUMN_NAME"));
                    }
@@ -59,16 +59,18 @@ public class TableManager {
 
                    /**************************获取索引  start***************************/
                    Vector<String> index = new Vector<String>();
-                   ResultSet rs3 = dmd.getIndexInfo(null, null, tableName,false,false);
+                   ResultSet rs3 = dmd.getIndexInfo(table_cat, null, tableName,false,false);
                    while(rs3.next()){
                 	   index.add(rs3.getString("INDEX_NAME"));
                    }
                    table.setIndex(index);
+                   rs3.close();
                    /**************************获取索引  end****************************/
                 }
                 
 
-                ResultSet rs1 = dmd.getColumns(null, null, tableName, "%");
+                // 表名作为模式时 _ 是通配符, 转义后只取本库本表的列
+                ResultSet rs1 = dmd.getColumns(table_cat, null, tableName.replace("_", dmd.getSearchStringEscape() + "_"), "%");
                 while (rs1.next()) {
                     IColumn column = new TableColumnImpl();
                     column.setTABLE_CAT(table_cat);
@@ -89,6 +91,7 @@ public class TableManager {
             rs.close();
 
         } catch (SQLException e) {
+            throw new RuntimeException(e);
         } finally {
             if (conn != null) {
                 try {

@@ -31,7 +31,7 @@ public class C3p0DbImpl implements IDb {
      * @return DataSource
      */
     @Override
-    public DataSource getDataSource() {
+    public synchronized DataSource getDataSource() {
         if (cpds == null) {
 
             PropertyUtil pm = new PropertyUtil("db");
@@ -118,7 +118,7 @@ public class C3p0DbImpl implements IDb {
             }
 
             try {
-                cpds = new ComboPooledDataSource();
+                ComboPooledDataSource cpds = new ComboPooledDataSource();
                 cpds.setDriverClass(driverClass);
                 cpds.setJdbcUrl(jdbcUrl);
                 cpds.setUser(user);
@@ -135,6 +135,8 @@ public class C3p0DbImpl implements IDb {
                 cpds.setIdleConnectionTestPeriod(Idle_Test_Period);
                 cpds.setTestConnectionOnCheckout(Boolean.parseBoolean(testConnectionOnCheckout));
                 cpds.setTestConnectionOnCheckin(Boolean.parseBoolean(testConnectionOnCheckin));
+                // 配置完成后才赋给字段
+                this.cpds = cpds;
             } catch (Exception ex) {
                 throw new IllegalArgumentException(ex);
             }

@@ -28,12 +28,13 @@ public class DruidDbImpl implements IDb {
      * @return DataSource
      */
     @Override
-    public DataSource getDataSource() {
+    public synchronized DataSource getDataSource() {
         if (druidDataSource == null) {
 
             PropertyUtil pm = new PropertyUtil("db");
 
-            druidDataSource = new DruidDataSource();
+            // 配置完成后才赋给字段, 配置失败时下次调用重新配置
+            DruidDataSource druidDataSource = new DruidDataSource();
 
             druidDataSource.setUsername(this.getProperties(pm, "username"));
             druidDataSource.setUrl(this.getProperties(pm, "jdbcUrl"));
@@ -52,6 +53,7 @@ public class DruidDbImpl implements IDb {
             druidDataSource.setTestWhileIdle(Boolean.parseBoolean(this.getProperties(pm, "testWhileIdle")));
             druidDataSource.setTestOnReturn(Boolean.parseBoolean(this.getProperties(pm, "testOnReturn")));
             druidDataSource.setTestOnBorrow(Boolean.parseBoolean(this.getProperties(pm, "testOnBorrow")));
+            this.druidDataSource = druidDataSource;
 
         }
 

@@ -47,7 +47,7 @@ public class BigIntType extends ADbType {
 			if (value.toString().trim().equals("")) {
 				pstmt.setLong(index, 0);
 			} else {
-				pstmt.setLong(index, Long.parseLong((String) value));
+				pstmt.setLong(index, Long.parseLong(((String) value).trim()));
 			}
 		} else {
 			throw new SQLException("数据格式错误");

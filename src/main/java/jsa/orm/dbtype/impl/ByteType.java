@@ -34,7 +34,7 @@ public class ByteType extends ADbType {
 			if (value.toString().trim().equals("")) {
 				pstmt.setInt(index, 0);
 			} else {
-				pstmt.setInt(index, Integer.parseInt((String) value));
+				pstmt.setInt(index, Integer.parseInt(((String) value).trim()));
 			}
 		} else {
 			throw new SQLException("数据格式错误");

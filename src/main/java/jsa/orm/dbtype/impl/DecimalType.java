@@ -35,7 +35,7 @@ public class DecimalType extends ADbType {
 			if (value.toString().trim().equals("")) {
 				pstmt.setBigDecimal(index, new BigDecimal("0"));
 			} else {
-				pstmt.setBigDecimal(index, new BigDecimal((String) value));
+				pstmt.setBigDecimal(index, new BigDecimal(((String) value).trim()));
 			}
 		} else {
 			throw new SQLException("数据格式错误");

@@ -15,11 +15,11 @@ public class LongVarCharType extends ADbType {
 	private static final long serialVersionUID = 1L;
 
 	@SuppressWarnings("unused")
-	public final int SqlType = Types.BINARY;
+	public final int SqlType = Types.LONGVARCHAR;
 	
 	@Override
 	public String getTypeName() {
-		return "binary";
+		return "longtext";
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class LongVarCharType extends ADbType {
 		if (value == null) {
 			pstmt.setNull(index, this.getType());
 		} else {
-			pstmt.setBytes(index, (byte[]) value);
+			pstmt.setString(index, (String) value);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class SmallIntType extends ADbType {
 			if (value.toString().trim().equals("")) {
 				pstmt.setShort(index, (short) 0);
 			} else {
-				pstmt.setShort(index, Short.parseShort((String) value));
+				pstmt.setShort(index, Short.parseShort(((String) value).trim()));
 			}
 		} else {
 			throw new SQLException("数据格式错误");

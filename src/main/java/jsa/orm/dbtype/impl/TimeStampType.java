@@ -30,12 +30,12 @@ public class TimeStampType extends ADbType {
 			pstmt.setNull(index, this.getType());
 		} else if (value instanceof Timestamp) {
 			pstmt.setTimestamp(index, (Timestamp) value);
+		} else if (value instanceof java.sql.Time) {
+			pstmt.setTime(index, (java.sql.Time) value);
 		} else if (value instanceof java.util.Date) {
 			java.util.Date cDate = (java.util.Date) value;
 			Timestamp timestamp = new Timestamp(cDate.getTime());
 			pstmt.setTimestamp(index, (Timestamp) timestamp);
-		} else if (value instanceof java.sql.Time) {
-			pstmt.setTime(index, (java.sql.Time) value);
 		} else if (value instanceof String) {
 			if (value.toString().trim().equals("")) {
 				pstmt.setNull(index, this.getType());

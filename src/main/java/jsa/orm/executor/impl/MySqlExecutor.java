@@ -2,6 +2,7 @@ package jsa.orm.executor.impl;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.Reader;
 import java.lang.reflect.Field;
@@ -41,6 +42,9 @@ public class MySqlExecutor implements ISqlExecutor {
 	@Override
 	public int[] updateBatch(IStatement... statements) {
 		int[] result = new int[0];
+		if (statements.length == 0) {
+			return result;
+		}
 		Connection conn = null;
 		try {
 			conn = getDataSource(getDbRef()).getConnection();
@@ -57,10 +61,11 @@ public class MySqlExecutor implements ISqlExecutor {
 				}
 			}
 			result = pstmt.executeBatch();
-			ResultSet rs = pstmt.getGeneratedKeys();
+			// keys were asked for only when the first statement has an auto id
+			ResultSet rs = statements[0].getAutoId() != null ? pstmt.getGeneratedKeys() : null;
 			for (IStatement statement : statements) {
 				AutoIncrementId autoId = statement.getAutoId();
-				if(autoId!=null){
+				if(autoId!=null && rs!=null){
 					int key = rs.next() ? rs.getInt(1) : -1;
 					autoId.setValue(key);
 					Field field = (Field) statement.getFields().get(autoId.getIdName());
@@ -206,13 +211,14 @@ public class MySqlExecutor implements ISqlExecutor {
 				Clob clob = rs.getClob(i);
 				if(clob != null){
 					char[] buf = new char[(int)clob.length()];
-					Reader reader = rs.getClob(i).getCharacterStream();
+					Reader reader = clob.getCharacterStream();
 					try{
 						int off = 0;
 						int n;
 						while(off < buf.length && (n = reader.read(buf, off, buf.length - off)) != -1){
 							off += n;
 						}
+						reader.close();
 						setProperty(returnObj, columnName, new String(buf, 0, off));
 					}catch(IOException e){
 						throw new SQLException();
@@ -223,12 +229,14 @@ public class MySqlExecutor implements ISqlExecutor {
 					|| rs.getMetaData().getColumnType(i) == Types.VARBINARY
 					|| rs.getMetaData().getColumnType(i) == Types.LONGVARBINARY
 					|| rs.getMetaData().getColumnType(i) == Types.ARRAY){
-				// binary columns hold serialized Java objects
+				// binary columns hold serialized Java objects, read back only from the JDK's value packages and the entity's own
 				Blob blob = rs.getBlob(i);
 				if(blob != null){
 					InputStream in = blob.getBinaryStream();
 					try{
 						ObjectInputStream ois = new ObjectInputStream (in);
+						ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;java.math.*;java.time.*;"
+								+ returnObj.getClass().getPackageName() + ".*;!*"));
 						setProperty(returnObj, columnName, ois.readObject());
 						ois.close();
 					}catch(IOException e){
