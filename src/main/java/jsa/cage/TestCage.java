@@ -11,7 +11,8 @@ public class TestCage {
 		OutputStream os = new FileOutputStream("e:/testcg2.jpg", false);
 		String str = (String) cage.getTokenGenerator().next();
 		try {
-			cage.draw(str, os);
+			cage.draw(str, bos);
+			bos.writeTo(os);
 		} finally {
 			os.close();
 			bos.close();

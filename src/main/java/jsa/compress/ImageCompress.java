@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 
 public class ImageCompress {
 	public void compress() throws Exception {
@@ -30,11 +31,14 @@ public class ImageCompress {
 
 		FileOutputStream out = new FileOutputStream("d:/33.jpg");
 
-		JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
-		JPEGEncodeParam p = JPEGCodec.getDefaultJPEGEncodeParam(tag);
-		p.setQuality(0.95F, true);
-		encoder.encode(tag, p);
-		out.close();
+		try {
+			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
+			JPEGEncodeParam p = JPEGCodec.getDefaultJPEGEncodeParam(tag);
+			p.setQuality(0.95F, true);
+			encoder.encode(tag, p);
+		} finally {
+			out.close();
+		}
 	}
 
 	public void compress3() throws Exception {
@@ -69,6 +73,7 @@ public class ImageCompress {
 		ImageFilter filter = new CropImageFilter(x, y, width / 2, height / 2);
 		ImageProducer producer = new FilteredImageSource(src.getSource(), filter);
 		Image img = Toolkit.getDefaultToolkit().createImage(producer);
+		img = new ImageIcon(img).getImage(); // waits until the crop is made, so its size is known
 
 		width = img.getWidth(null);
 		height = img.getHeight(null);

@@ -12,8 +12,10 @@ import java.awt.image.ImageFilter;
 import java.awt.image.ImageProducer;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 
 import jsa.id.GuidGenerator;
 
@@ -30,6 +32,7 @@ public class ImageScaleCrop {
 
 	private void createFile(Image src, String lastfile)
 			throws ImageFormatException, IOException {
+		src = new ImageIcon(src).getImage(); // waits until a scaled or cropped image is made, so its size is known
 		int width = src.getWidth(null);
 		int height = src.getHeight(null);
 
@@ -81,7 +84,7 @@ public class ImageScaleCrop {
 			int height = src.getHeight(null);
 
 			if ((width <= targetWidth) && (height <= targetHeight)) {
-				_file.renameTo(new File(lastfile));
+				Files.move(_file.toPath(), new File(lastfile).toPath());
 				return;
 			}
 			

@@ -49,6 +49,11 @@ public class JZip
       // skip entries that would be written outside the working directory
       if (!new File(entry.getName()).getCanonicalPath().startsWith(baseDir))
         continue;
+      if (entry.isDirectory()) {
+        new File(entry.getName()).mkdirs();
+        continue;
+      }
+      new File(entry.getName()).getAbsoluteFile().getParentFile().mkdirs();
       bis = new BufferedInputStream(file.getInputStream(entry));
 
       byte[] data = new byte[2048];
@@ -72,8 +77,11 @@ public class JZip
     byte[] thCompressByte = new byte[thByteLength + 3];
     thDeflater.setInput(tByte);
     thDeflater.finish();
-    thDeflater.deflate(thCompressByte);
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    while (!thDeflater.finished())
+      baos.write(thCompressByte, 0, thDeflater.deflate(thCompressByte));
     thDeflater.end();
+    thCompressByte = baos.toByteArray();
 
     flater(thCompressByte, thByteLength);
 

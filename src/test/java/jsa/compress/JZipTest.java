@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class JZipTest {
 	@Test
 	void givesBackTheInput() throws Exception {
-		for (String s : new String[] { "", "jsa zip 压缩 ".repeat(50) }) {
+		for (String s : new String[] { "", "jsa zip 压缩 ".repeat(50), "压缩" }) {
 			byte[] in = s.getBytes(StandardCharsets.UTF_8);
 			Files.write(Path.of("in"), in);
 			JZip.zipFile("in", "in.zip");
@@ -39,5 +39,16 @@ class JZipTest {
 		JZip.unzipFile("slip.zip");
 		assertTrue(new File("kept").exists());
 		assertFalse(new File("../slip").exists());
+	}
+
+	@Test
+	void unzipFileMakesFolders() throws Exception {
+		try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream("dirs.zip"))) {
+			zos.putNextEntry(new ZipEntry("dir/"));
+			zos.putNextEntry(new ZipEntry("dir/sub/f"));
+			zos.write(1);
+		}
+		JZip.unzipFile("dirs.zip");
+		assertArrayEquals(new byte[] { 1 }, Files.readAllBytes(Path.of("dir/sub/f")));
 	}
 }
