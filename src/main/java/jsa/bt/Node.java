@@ -60,7 +60,7 @@ public class Node<T> {
 
 	private boolean checkTimer() {
 		long cTime = System.currentTimeMillis();
-		if (cTime - this._lastTimeEvaluated > this.interval) {
+		if (cTime - this._lastTimeEvaluated >= this.interval) {
 			this._lastTimeEvaluated = cTime;
 			return true;
 		}

@@ -38,7 +38,11 @@ public class Grid
 					var node = _nodes[i][j];
 					if (node.walkable)
 					{
+						var walkable2 = node.walkable2;
+						var isSafe = node.isSafe;
 						node.init();
+						node.walkable2 = walkable2;
+						node.isSafe = isSafe;
 						// right
 						var x = node.x + 1;
 						var y = node.y;

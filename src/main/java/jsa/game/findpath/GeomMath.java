@@ -10,7 +10,7 @@ import java.util.List;
 public class GeomMath {
 	
 	//PrecisionValue
-	private static final Double EP = Math.log(10);
+	private static final Double EP = 1e-6;
 	
 	/** 判断点是否重合(考虑运算精度) */
 	public static boolean isEuqalPoint(Point p1,Point p2){
@@ -25,8 +25,8 @@ public class GeomMath {
 				StrictMath.max(p3.x, p4.x) >= StrictMath.min(p1.x, p2.x) &&
 				StrictMath.max(p1.y, p2.y) >= StrictMath.min(p3.y, p4.y) &&
 				StrictMath.max(p3.y, p4.y) >= StrictMath.min(p1.y, p2.y) &&
-				multiply(p3, p2, p1) * multiply(p2, p4, p1) >= 0 &&
-				multiply(p1, p4, p3) * multiply(p4, p2, p3) >= 0 
+				(long) multiply(p3, p2, p1) * multiply(p2, p4, p1) >= 0 &&
+				(long) multiply(p1, p4, p3) * multiply(p4, p2, p3) >= 0 
 			);
 	}
 	/** 判断线段是否相交(排除端点重合) 返回结果和计算精度相关 */
@@ -45,8 +45,8 @@ public class GeomMath {
 	
 	/** 判定两点是否跨越一条直线 cn:候选点 ln1,ln2:直线点 sn,en:两点点 返回结果和计算精度相关 **/
 	public static boolean acrossAble(Point cn,Point ln1,Point ln2,Point sn,Point en){
-		return multiply(ln1,cn,sn) * multiply(cn,ln2,sn) <=0 &&
-				multiply(ln1,cn,en) * multiply(cn,ln2,en) <=0;
+		return (long) multiply(ln1,cn,sn) * multiply(cn,ln2,sn) <=0 &&
+				(long) multiply(ln1,cn,en) * multiply(cn,ln2,en) <=0;
 	}
 	
 	/** 两条直线求交点 p1,p2-直线1 p3，p4-直线2 isMax-是否为最大跨度 */
@@ -67,6 +67,8 @@ public class GeomMath {
 				c = ((p3.y - p4.y) * 1.0) / (p3.x - p4.x);
 				d = p3.y - c * p3.x;
 			}
+			if((p1.x == p2.x && p3.x == p4.x) || (type == 0 && a == c))
+				return null;
 			if(type == 0){
 				p.x = (d - b) / (a - c);
 				p.y = a * p.x + b;

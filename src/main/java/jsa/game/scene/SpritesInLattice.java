@@ -1,6 +1,7 @@
 package jsa.game.scene;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,7 +18,7 @@ public class SpritesInLattice<T> {
 	}
 
 	public void add(int index, T sprite) {
-		lattices.computeIfAbsent(index, k -> new ArrayList<>()).add(sprite);
+		lattices.computeIfAbsent(index, k -> Collections.synchronizedList(new ArrayList<>())).add(sprite);
 	}
 
 	public boolean remove(int index, T sprite) {

@@ -49,6 +49,12 @@ class GeomMathTest {
 	}
 
 	@Test
+	void segmentsWithCoordinatesInTheThousands() {
+		assertTrue(GeomMath.isIntersect(p(0, 0), p(1000, 1000), p(0, 1000), p(1000, 0)));
+		assertTrue(GeomMath.acrossAble(p(500, 500), p(0, 1000), p(200, 1000), p(500, 0), p(500, 100)));
+	}
+
+	@Test
 	void acrossPointOfVerticalAndApartLines() {
 		Point a = p(0, 0), b = p(100, 100), v1 = p(30, -10), v2 = p(30, 200);
 		Point x = GeomMath.getAcrossPoint(v1, v2, a, b, false);

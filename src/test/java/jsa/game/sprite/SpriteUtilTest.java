@@ -37,6 +37,21 @@ class SpriteUtilTest {
 	}
 
 	@Test
+	void latticeTakesSpritesFromTwoThreads() throws Exception {
+		SpritesInLattice<Hero> lattice = new SpritesInLattice<>();
+		Hero hero = new Hero();
+		Runnable adds = () -> {
+			for (int i = 0; i < 100000; i++)
+				lattice.add(1, hero);
+		};
+		Thread other = new Thread(adds);
+		other.start();
+		adds.run();
+		other.join();
+		assertEquals(200000, lattice.getSpritesByIndex(1).size());
+	}
+
+	@Test
 	void emptyWithoutSceneVisionOrLattice() {
 		Hero hero = new Hero();
 		assertTrue(SpriteUtil.getUserModelsInView(hero, Hero.class).isEmpty());
