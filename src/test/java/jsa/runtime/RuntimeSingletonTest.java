@@ -35,9 +35,11 @@ class RuntimeSingletonTest {
 		write("page.html", "<p><j:include path=\"inc.html\"/></p>");
 		write("inc.html", "<b><j:include path='sub/in2.html'></j:include></b>");
 		write("sub/in2.html", "x");
+		write("two.html", "<j:include path=\"a.txt\"/>-<j:include path='sub/in2.html'></j:include>");
 		init();
 		assertEquals("hello", RuntimeSingleton.getFileContent("a.txt"));
 		assertEquals("<p><b>x\n</b>\n</p>\n", RuntimeSingleton.getXHtmlFileContent("page.html"));
+		assertEquals("hello\n-x\n\n", RuntimeSingleton.getXHtmlFileContent("two.html"));
 	}
 
 	@Test

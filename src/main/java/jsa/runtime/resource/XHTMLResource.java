@@ -19,7 +19,7 @@ public class XHTMLResource extends AResource {
 	public boolean process() throws ResourceNotFoundException {
 		InputStream is = resourceLoader.getResourceStream(name);
 		try {
-			String patternStr = "\\<j:include[ ]*path=['|\"]{1}[\\S ]+['|\"]{1}[\\s]*(([/]+[\\>]+)|(\\>\\</j:include\\>))";
+			String patternStr = "\\<j:include[ ]*path=['|\"]{1}[\\S ]+?['|\"]{1}[\\s]*(([/]+[\\>]+)|(\\>\\</j:include\\>))";
 			data = getStreamData(is);
 			String tempSource = new String((byte[])data,encoding);//data转换为String
 			Pattern pattern = Pattern.compile(patternStr); //将正则表达式patternStr编译为Pattern模式
