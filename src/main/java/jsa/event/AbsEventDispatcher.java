@@ -28,7 +28,7 @@ public abstract class AbsEventDispatcher extends EventDispatcher{
 			try{
 				onException(event,e);
 			}catch(Throwable e2){
-				logger.error("AbstractDispatcher.handle:",e);
+				logger.error("AbstractDispatcher.handle:",e2);
 			}
 		}
 	}

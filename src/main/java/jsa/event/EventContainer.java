@@ -1,11 +1,11 @@
 package jsa.event;
 
 import java.util.List;
-import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EventContainer {
 
-	private static final List<EventDispatcher> dispatchers = new Vector<EventDispatcher>();
+	private static final List<EventDispatcher> dispatchers = new CopyOnWriteArrayList<EventDispatcher>();
 	
 	public static final void addEventDispatcher(EventDispatcher dispatcher){
 		dispatchers.add(dispatcher);

@@ -1,9 +1,9 @@
 package jsa.event;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,7 +24,7 @@ public class EventDispatcher {
 				// re-read under the lock so a list created by another thread is reused
 				queue = listeners.get(type);
 				if(queue == null){
-					queue = new ArrayList<>();
+					queue = new CopyOnWriteArrayList<>();
 					listeners.put(type, queue);
 				}
 			}
@@ -73,6 +73,7 @@ public class EventDispatcher {
 	}
 	
 	public boolean hasEventListener(String type){
-		return listeners.containsKey(type);
+		List<EventListener<?>> queue = listeners.get(type);
+		return queue != null && !queue.isEmpty();
 	}
 }

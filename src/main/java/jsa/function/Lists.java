@@ -5,8 +5,6 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsa.utils.FormatTransfer;
-
 public class Lists {
 
   @SuppressWarnings("unchecked")
@@ -26,7 +24,7 @@ public class Lists {
     if (funcRe instanceof Long)
       return (O) new Long(tmp.longValue());
     if (funcRe instanceof BigInteger)
-      return (O) new BigInteger(FormatTransfer.toHH(tmp.intValue()));
+      return (O) new BigDecimal(tmp.doubleValue()).toBigInteger();
     if (funcRe instanceof Float)
       return (O) new Float(tmp.floatValue());
     if (funcRe instanceof Double)
@@ -38,10 +36,10 @@ public class Lists {
 
   @SuppressWarnings("unchecked")
   public static <I, O extends Number> O min(final List<I> colls, final IFunction<I, O> func) {
-    Number tmp = Double.POSITIVE_INFINITY;
+    Number tmp = null;
     for (int i = 0; i < colls.size(); i++) {
       Number funcRe = func.apply(colls.get(i));
-      if (tmp.doubleValue() > funcRe.doubleValue())
+      if (tmp == null || tmp.doubleValue() > funcRe.doubleValue())
         tmp = funcRe;
     }
     return (O) tmp;
@@ -49,10 +47,10 @@ public class Lists {
 
   @SuppressWarnings("unchecked")
   public static <I, O extends Number> O max(final List<I> colls, final IFunction<I, O> func) {
-    Number tmp = Double.NEGATIVE_INFINITY;
+    Number tmp = null;
     for (int i = 0; i < colls.size(); i++) {
       Number funcRe = func.apply(colls.get(i));
-      if (tmp.doubleValue() < funcRe.doubleValue())
+      if (tmp == null || tmp.doubleValue() < funcRe.doubleValue())
         tmp = funcRe;
     }
     return (O) tmp;

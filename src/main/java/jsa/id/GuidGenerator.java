@@ -46,8 +46,7 @@ public class GuidGenerator {
 		}
 		catch (Exception ex)
 		{
-			ex.printStackTrace();
-			return null;
+			throw new IllegalStateException("GuidGenerator.getGuid:", ex);
 		}
 	}
 	public static void main(String args[])

@@ -27,7 +27,7 @@ public final class JsaIdGenerator {
 			if (thisId>lastId) {
 				id = 0;
 			}else{
-				if (id>=MaxPerSecond) {
+				if (id>=MaxPerSecond-1) {
 					// 同一秒内生成了10w的id，sleep 10ms
 					while (thisId==lastId) {
 						try {

@@ -72,9 +72,10 @@ public class TimeHelp {
     }
 
     public String assembleDateTime() {
-        return new String(this.getYear() + "-" + (this.getMonth() + 1) + "-"
-                + this.getDate() + " " + this.getHour() + ":" + this.getMinute()
-                + ":" + this.getSecond());
+        Calendar m_Calendar = Calendar.getInstance();
+        return new String(m_Calendar.get(Calendar.YEAR) + "-" + (m_Calendar.get(Calendar.MONTH) + 1) + "-"
+                + m_Calendar.get(Calendar.DAY_OF_MONTH) + " " + m_Calendar.get(Calendar.HOUR_OF_DAY) + ":" + m_Calendar.get(Calendar.MINUTE)
+                + ":" + m_Calendar.get(Calendar.SECOND));
     }
 
     public String assembleDateTime(String year, String mon, String date,
@@ -90,8 +91,9 @@ public class TimeHelp {
     }
 
     public String assembleDate() {
-        return new String((this.getMonth() + 1) + "/" + this.getDate() + "/"
-                + this.getYear());
+        Calendar m_Calendar = Calendar.getInstance();
+        return new String((m_Calendar.get(Calendar.MONTH) + 1) + "/" + m_Calendar.get(Calendar.DAY_OF_MONTH) + "/"
+                + m_Calendar.get(Calendar.YEAR));
     }
 
     public String assembleStandardDate() {
@@ -322,7 +324,8 @@ public class TimeHelp {
                     day = part1;
                 }
 
-                java.util.GregorianCalendar mCalendar = new java.util.GregorianCalendar(year, month - 1, day);
+                java.util.GregorianCalendar mCalendar = new java.util.GregorianCalendar(year, month - 1, day,
+                        dataCount > 3 ? Integer.parseInt(timeStrArray[3]) : 0, dataCount > 4 ? Integer.parseInt(timeStrArray[4]) : 0);
                 currentDate = mCalendar.getTime();
             } else if (dataCount == 6 || dataCount == 7) {
                 int part1 = Integer.parseInt(timeStrArray[0]);

@@ -93,6 +93,7 @@ public class Actor implements IDispatcher{
 					Runnable work = getTask();
 					work.run();
 				}catch(Exception e){
+					logger.error("Actor.Worker.run:",e);
 				}
 			}while(lock.decrementAndGet() > 0);
 		}
