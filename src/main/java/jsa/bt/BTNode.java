@@ -23,7 +23,7 @@ public class BTNode<T> extends Node<T> {
 
 	public BTResult tick() {
 		if (!children.isEmpty()) {
-			return ((Node<T>) children.get(0)).tick();
+			return children.get(0).tick();
 		}
 		return BTResult.Ended;
 	}

@@ -14,7 +14,7 @@ public class BTParallelFlexible<T> extends BTNode<T> {
 		int numActiveChildren = 0;
 
 		for (int i = 0; i < children.size(); i++) {
-			Node child = (Node) children.get(i);
+			Node child = children.get(i);
 			if (child.evaluate()) {
 				this._activeList.remove(i);
 				this._activeList.add(i, Boolean.valueOf(true));
@@ -35,9 +35,9 @@ public class BTParallelFlexible<T> extends BTNode<T> {
 		int numRunningChildren = 0;
 
 		for (int i = 0; i < children.size(); i++) {
-			boolean active = ((Boolean) this._activeList.get(i)).booleanValue();
+			boolean active = this._activeList.get(i).booleanValue();
 			if (active) {
-				BTResult result = ((Node<T>) children.get(i)).tick();
+				BTResult result = children.get(i).tick();
 				if (result == BTResult.Running) {
 					numRunningChildren++;
 				}
