@@ -62,8 +62,7 @@ public class Attribute {
 	}
 
 	public int getOriginalResultValue() {
-		int result = value + (int)(1f * value * percent / 100);
-		return result;
+		return value + (int)(1f * value * percent / 100);
 	}
 
 	/**
@@ -71,8 +70,7 @@ public class Attribute {
 	 * @return 结果值
 	 */
 	public int getResultValue() {
-		int result = value + (int)(1f * value * (percent + percentAdded) / 100) + valueAdded;
-		return result;
+		return value + (int)(1f * value * (percent + percentAdded) / 100) + valueAdded;
 	}
 	public static void main(String[] args){
 		Attribute a = new Attribute(0);
