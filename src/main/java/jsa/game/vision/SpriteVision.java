@@ -109,11 +109,11 @@ public class SpriteVision {
 	}
 	
 	public void reset(int x,int y){
-		int tmp = getIndexByXy(x, y);
+		int newIndex = getIndexByXy(x, y);
 		
 		resetMoveOutIndexes(x, y);
 		fromIndex = viewIndex;
-		viewIndex = tmp;
+		viewIndex = newIndex;
 		
 		setIndexes();
 		resetVision();
@@ -121,8 +121,8 @@ public class SpriteVision {
 	}
 	
 	public boolean updateIndex(int x,int y) {
-		int tmp = getIndexByXy(x, y);
-		if(tmp == viewIndex) return false;
+		int newIndex = getIndexByXy(x, y);
+		if(newIndex == viewIndex) return false;
 		reset(x, y);
 		return true;
 	} 
