@@ -28,12 +28,12 @@ public class Node
 			this.walkable2 = true;
 			this.isSafe = false;
 			this.version = 1;
-			this.parent = (null);
-			this.nowCost = (0);
-			this.mayCost = (0);
-			this.dist = (0);
-			this.next = (null);
-			this.pre = (null);
+			this.parent = null;
+			this.nowCost = 0;
+			this.mayCost = 0;
+			this.dist = 0;
+			this.next = null;
+			this.pre = null;
 			if (this.links != null)
 				this.links.clear();
     }
