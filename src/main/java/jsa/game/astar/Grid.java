@@ -95,17 +95,17 @@ public class Grid
 		@Override
 		public Grid clone()
 		{
-			var v = new Grid(_numCols, _numRows);
+			var copy = new Grid(_numCols, _numRows);
 			for (var i = 0; i < _numCols; i++)
 			{
 				for (var j = 0; j < _numRows; j++)
 				{
-					v._nodes[i][j].walkable = _nodes[i][j].walkable;
-					v._nodes[i][j].walkable2 = _nodes[i][j].walkable2;
-					v._nodes[i][j].isSafe = _nodes[i][j].isSafe;
+					copy._nodes[i][j].walkable = _nodes[i][j].walkable;
+					copy._nodes[i][j].walkable2 = _nodes[i][j].walkable2;
+					copy._nodes[i][j].isSafe = _nodes[i][j].isSafe;
 				}
 			}
-			return v;
+			return copy;
 		}
 
 	}

@@ -57,11 +57,11 @@ public class SearchPath {
 		PathQuery query=searchPath.getQuery();
 		Thread.sleep(10000);
 		for(int i=0;i<10;i++){
-			long st = Runtime.getRuntime().freeMemory();
+			long freeBefore = Runtime.getRuntime().freeMemory();
 			List<Vector3f> paths = query.findPath(start, end);
 			
-			long m = st - Runtime.getRuntime().freeMemory();
-			System.out.println("m:"+ m+",path:"+paths.size());
+			long used = freeBefore - Runtime.getRuntime().freeMemory();
+			System.out.println("m:"+ used+",path:"+paths.size());
 			Thread.sleep(1000);
 		}
 	}
