@@ -26,8 +26,7 @@ public class BeanFactory {
 		if (obj == null) {
 			BeanDefinition bd = BeanDefinitionList.getBeanDefinitions(beanName);
 			if (bd != null) {
-				Object bean = BeanUtils.instanceClass(bd.getClassName());
-				return bean;
+				return BeanUtils.instanceClass(bd.getClassName());
 			}
 			return null;
 		} else {
@@ -52,8 +51,7 @@ public class BeanFactory {
 			String fullName = requiredType.getName();
 			String beanName = fullName.substring(fullName.lastIndexOf(".") + 1).substring(0, 1)
 					+ fullName.substring(fullName.lastIndexOf(".") + 1).substring(1);
-			Object bean = getBean(beanName);
-			return (T) bean;
+			return (T) getBean(beanName);
 		}
 		return null;
 	}
