@@ -2,6 +2,7 @@ package jsa.script;
 
 import javax.script.Compilable;
 import javax.script.CompiledScript;
+import javax.script.ScriptContext;
 import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
 
@@ -13,7 +14,7 @@ public class Test {
 		String cc = "var bb=new function(){var abc=1; this.exe=function(){}}";
 		Compilable compilable = (Compilable) engine2;
 		CompiledScript compiledScript = compilable.compile(cc);
-		System.out.println(compiledScript.eval(engine2.getBindings(100)));//执行脚本并返回结果  
+		System.out.println(compiledScript.eval(engine2.getBindings(ScriptContext.ENGINE_SCOPE)));//执行脚本并返回结果  
 		engine2.get("bb");
 		
 		IScriptEngine engine = Scripts.getScriptEngine();
