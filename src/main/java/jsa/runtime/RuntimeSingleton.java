@@ -14,26 +14,26 @@ import jsa.runtime.resource.AResource;
  *
  */
 public class RuntimeSingleton{
-	private static IRuntime ri = new RuntimeImpl();
+	private static IRuntime runtime = new RuntimeImpl();
 	public RuntimeSingleton(){};
 	public static synchronized void init(Vector<String> templatePath){
-        ri.addResourcePaths(templatePath);
+        runtime.addResourcePaths(templatePath);
 	}
 	
 	public static synchronized void init(Vector<String> templatePath, boolean hasCache){
-		ri.addResourcePaths(templatePath);
-        ri.setTemplateCache(hasCache);
+		runtime.addResourcePaths(templatePath);
+        runtime.setTemplateCache(hasCache);
 	}
 
 	public static IRuntime getRuntime(){
-		return ri;
+		return runtime;
 	}
 	public static AResource getResource(String name, int resourceType) throws ResourceNotFoundException, Exception{
-		return ri.getResource(name, resourceType);
+		return runtime.getResource(name, resourceType);
 	}
 	
     public static AResource getTemplate(String name, int resourceType, String encoding) throws ResourceNotFoundException, Exception{
-    	return ri.getResource(name, resourceType, encoding);
+    	return runtime.getResource(name, resourceType, encoding);
     }
 	
 	
@@ -49,7 +49,7 @@ public class RuntimeSingleton{
      * @throws Exception 异常
      */
     public static String getFileContent(String file)  throws Exception{
-		return (String)ri.getResource(file, 2).getData();
+		return (String)runtime.getResource(file, 2).getData();
     }
     
     /**
@@ -62,7 +62,7 @@ public class RuntimeSingleton{
      * @throws Exception 异常
      */
     public static String getXHtmlFileContent(String file)  throws Exception{
-		return (String)ri.getResource(file, 4).getData();
+		return (String)runtime.getResource(file, 4).getData();
     }
     
 }
