@@ -39,10 +39,10 @@ public class XHTMLResource extends AResource {
 						path = path.substring(1,path.length()-1);
 					}
 					//===================================================xml
-					InputStream iis = null;
+					InputStream includeStream = null;
 					try{
-						iis = resourceLoader.getIncludeResourceStream(path); //iis为XHTML
-						byte[] includeData = getStreamData(iis);
+						includeStream = resourceLoader.getIncludeResourceStream(path); //includeStream为XHTML
+						byte[] includeData = getStreamData(includeStream);
 						//xml<j:include></j:include>标签里面的内容转换为String 
 						String includeXML = new String(includeData,encoding)
 											.replaceAll("\\\\", "\\\\\\\\")
@@ -53,8 +53,8 @@ public class XHTMLResource extends AResource {
 						includeXML = null;
 					}finally{
 						try{
-							if (iis != null){
-								iis.close();
+							if (includeStream != null){
+								includeStream.close();
 							}
 						}catch(IOException e){
 						}
@@ -101,9 +101,9 @@ public class XHTMLResource extends AResource {
 				InputStreamReader re = new InputStreamReader(is,encoding);//输入流转换为字符流
 				BufferedReader br = new BufferedReader(re);//读取内存缓存
 				StringBuffer sb = new StringBuffer();
-				String c;
-				while ((c = br.readLine()) != null){
-					sb.append(c).append("\n");
+				String line;
+				while ((line = br.readLine()) != null){
+					sb.append(line).append("\n");
 				}
 				streamData = sb.toString().getBytes(encoding); //String转换为data
 				br.close();
