@@ -11,9 +11,9 @@ public class Test {
 	public static void main(String[] args) throws Exception {
 		ScriptEngineManager manager = new ScriptEngineManager();   
 		ScriptEngine engine2 = manager.getEngineByName("nashorn");
-		String cc = "var bb=new function(){var abc=1; this.exe=function(){}}";
+		String script = "var bb=new function(){var abc=1; this.exe=function(){}}";
 		Compilable compilable = (Compilable) engine2;
-		CompiledScript compiledScript = compilable.compile(cc);
+		CompiledScript compiledScript = compilable.compile(script);
 		System.out.println(compiledScript.eval(engine2.getBindings(ScriptContext.ENGINE_SCOPE)));//执行脚本并返回结果  
 		engine2.get("bb");
 		
