@@ -28,11 +28,11 @@ public class Table {
 
 	protected Map<String, Field> getFields(Class cls) {
 
-		Map<String, Field> fieldArr = new HashMap<String, Field>();
+		Map<String, Field> fieldsByName = new HashMap<String, Field>();
 		if (cls.getSuperclass() != null && !cls.getSuperclass().equals(Object.class)) {
 			Map<String, Field> fields = getFields(cls.getSuperclass());
 			for (Field f : fields.values()) {
-				fieldArr.put(f.getName(), f);
+				fieldsByName.put(f.getName(), f);
 			}
 		}
 
@@ -41,9 +41,9 @@ public class Table {
 
 			Field f = fields[i];
 
-			fieldArr.put(f.getName(), f);
+			fieldsByName.put(f.getName(), f);
 
 		}
-		return fieldArr;
+		return fieldsByName;
 	}
 }
