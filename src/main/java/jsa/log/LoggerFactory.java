@@ -14,7 +14,7 @@ public class LoggerFactory {
         return new LoggerImpl(clz, dispatcher);
     }
 
-    public static Logger getLogger(String clz, IDispatcher dispatcher) {
-        return new LoggerImpl(clz, dispatcher);
+    public static Logger getLogger(String name, IDispatcher dispatcher) {
+        return new LoggerImpl(name, dispatcher);
     }
 }

@@ -21,8 +21,8 @@ public class LoggerImpl implements Logger {
         this.dispatcher = dispatcher;
     }
 
-    public LoggerImpl(String clz, IDispatcher dispatcher) {
-        this.logger = org.slf4j.LoggerFactory.getLogger(clz);
+    public LoggerImpl(String name, IDispatcher dispatcher) {
+        this.logger = org.slf4j.LoggerFactory.getLogger(name);
         this.dispatcher = dispatcher;
     }
 
