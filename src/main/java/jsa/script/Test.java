@@ -2,6 +2,7 @@ package jsa.script;
 
 import javax.script.Compilable;
 import javax.script.CompiledScript;
+import javax.script.ScriptContext;
 import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
 
@@ -10,10 +11,10 @@ public class Test {
 	public static void main(String[] args) throws Exception {
 		ScriptEngineManager manager = new ScriptEngineManager();   
 		ScriptEngine engine2 = manager.getEngineByName("nashorn");
-		String cc = "var bb=new function(){var abc=1; this.exe=function(){}}";
+		String script = "var bb=new function(){var abc=1; this.exe=function(){}}";
 		Compilable compilable = (Compilable) engine2;
-		CompiledScript compiledScript = compilable.compile(cc);
-		System.out.println(compiledScript.eval(engine2.getBindings(100)));//执行脚本并返回结果  
+		CompiledScript compiledScript = compilable.compile(script);
+		System.out.println(compiledScript.eval(engine2.getBindings(ScriptContext.ENGINE_SCOPE)));//执行脚本并返回结果  
 		engine2.get("bb");
 		
 		IScriptEngine engine = Scripts.getScriptEngine();
