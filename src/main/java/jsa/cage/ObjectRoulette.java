@@ -15,10 +15,10 @@ public class ObjectRoulette<T> implements IGenerator<T> {
 	}
 
 	public T next() {
-		return (T) this.candidates[this.rnd.nextInt(this.candidates.length)];
+		return this.candidates[this.rnd.nextInt(this.candidates.length)];
 	}
 
 	public T[] getCandidates() {
-		return (T[]) this.candidates;
+		return this.candidates;
 	}
 }

@@ -9,7 +9,7 @@ public class TestCage {
 		GCage cage = new GCage();
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		OutputStream os = new FileOutputStream("e:/testcg2.jpg", false);
-		String str = (String) cage.getTokenGenerator().next();
+		String str = cage.getTokenGenerator().next();
 		try {
 			cage.draw(str, bos);
 			bos.writeTo(os);

@@ -17,7 +17,7 @@ public class RefundIdGenerator {
 			if (Ids.isEmpty()) {
 				Ids.add(Id.incrementAndGet());
 			}
-			id = (int) Ids.remove(0);
+			id = Ids.remove(0);
 		} finally {
 			lock.unlock();
 		}

@@ -222,9 +222,9 @@ public class TimeHelp {
     }
 
     public String parseSecToNormal(long aSec) {
-        long hour = (long) (aSec / 3600);
-        long min = (long) ((aSec - 3600 * hour) / 60);
-        long sec = (long) (aSec - 3600 * hour - 60 * min);
+        long hour = aSec / 3600;
+        long min = (aSec - 3600 * hour) / 60;
+        long sec = aSec - 3600 * hour - 60 * min;
         String hourStr = new String(String.valueOf(hour));
         if (hour <= 9) {
             hourStr = "0" + hourStr;
