@@ -169,8 +169,7 @@ public class TimeHelp {
                 .getDateInstance(DateFormat.SHORT, locale);
         df.setTimeZone(TimeZone.getDefault());
         GregorianCalendar calen = this.parseStrToCalen(dateStr);
-        String myDateStr = df.format(calen.getTime());
-        return myDateStr;
+        return df.format(calen.getTime());
     }
 
     public String localizeDateTime(String dateStr, Locale locale) {
@@ -178,8 +177,7 @@ public class TimeHelp {
                 DateFormat.SHORT, locale);
         df.setTimeZone(TimeZone.getDefault());
         GregorianCalendar calen = this.parseStrToCalen(dateStr);
-        String myDateStr = df.format(calen.getTime());
-        return myDateStr;
+        return df.format(calen.getTime());
     }
 
     public GregorianCalendar parseStrToCalen(String timeStr) {
