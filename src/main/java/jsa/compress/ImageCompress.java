@@ -26,7 +26,7 @@ public class ImageCompress {
 		src.getWidth(null);
 		src.getHeight(null);
 
-		BufferedImage tag = new BufferedImage(153, 238, 1);
+		BufferedImage tag = new BufferedImage(153, 238, BufferedImage.TYPE_INT_RGB);
 		tag.getGraphics().drawImage(src, 0, 0, 153, 238, null);
 
 		FileOutputStream out = new FileOutputStream("d:/33.jpg");
@@ -46,17 +46,17 @@ public class ImageCompress {
 		Image image = ImageIO.read(_file);
 		int width = 153;
 		int height = 238;
-		BufferedImage bufferedImage = new BufferedImage(width, height, 1);
+		BufferedImage bufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		Graphics graphics = bufferedImage.createGraphics();
 
-		graphics.drawImage(image.getScaledInstance(width, height, 16), 0, 0, null);
+		graphics.drawImage(image.getScaledInstance(width, height, Image.SCALE_AREA_AVERAGING), 0, 0, null);
 
 		ImageIO.write(bufferedImage, "JPEG", new File("d:/11_4.JPG"));
 	}
 
 	public void compress2() throws IOException {
 		BufferedImage src = ImageIO.read(new File("d:/11.JPG"));
-		BufferedImage dest = new BufferedImage(153, 238, 1);
+		BufferedImage dest = new BufferedImage(153, 238, BufferedImage.TYPE_INT_RGB);
 		dest.getGraphics().drawImage(src, 0, 0, 153, 238, null);
 		ImageIO.write(dest, "jpeg", new File("d:/11_2.JPG"));
 	}
@@ -78,7 +78,7 @@ public class ImageCompress {
 		width = img.getWidth(null);
 		height = img.getHeight(null);
 
-		BufferedImage dest = new BufferedImage(width, height, 1);
+		BufferedImage dest = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		dest.getGraphics().drawImage(img, 0, 0, width, height, null);
 
 		ImageIO.write(dest, "jpeg", new File("d:/11_3.JPG"));

@@ -36,7 +36,7 @@ public class ImageScaleCrop {
 		int width = src.getWidth(null);
 		int height = src.getHeight(null);
 
-		BufferedImage bufferedImage = new BufferedImage(width, height, 1);
+		BufferedImage bufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		Graphics graphics = bufferedImage.createGraphics();
 
 		graphics.drawImage(src, 0, 0, null);
@@ -54,7 +54,7 @@ public class ImageScaleCrop {
 		if (width > 900) {
 			Image scalesrc = null;
 			height = (int) (height * 900 * 1.0F / width);
-			scalesrc = src.getScaledInstance(900, height, 16);
+			scalesrc = src.getScaledInstance(900, height, Image.SCALE_AREA_AVERAGING);
 
 			createFile(scalesrc, target);
 			return scalesrc;
@@ -103,7 +103,7 @@ public class ImageScaleCrop {
 					width = targetWidth;
 					height = (int) (height / scaleW);
 				}
-				src = src.getScaledInstance(width, height, 16);
+				src = src.getScaledInstance(width, height, Image.SCALE_AREA_AVERAGING);
 			}
 
 			int x = 0;
