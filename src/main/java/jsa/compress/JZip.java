@@ -43,9 +43,9 @@ public class JZip
     BufferedInputStream bis = null;
     ZipFile file = new ZipFile(tZipFile);
     String baseDir = new File(".").getCanonicalPath() + File.separator;
-    Enumeration enumX = file.entries();
-    while (enumX.hasMoreElements()) {
-      entry = (ZipEntry)enumX.nextElement();
+    Enumeration entries = file.entries();
+    while (entries.hasMoreElements()) {
+      entry = (ZipEntry)entries.nextElement();
       // skip entries that would be written outside the working directory
       if (!new File(entry.getName()).getCanonicalPath().startsWith(baseDir))
         continue;

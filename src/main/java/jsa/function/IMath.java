@@ -1,7 +1,7 @@
 package jsa.function;
 
-public interface IMath<I, Number> {
+public interface IMath<I, N> {
 
-  public Number apply(final I params2, Number params1);
+  public N apply(final I item, N current);
 
 }
