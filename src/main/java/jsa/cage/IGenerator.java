@@ -1,5 +1,5 @@
 package jsa.cage;
 
-public abstract interface IGenerator<T> {
-	public abstract T next();
+public interface IGenerator<T> {
+	public T next();
 }
