@@ -169,8 +169,7 @@ public class TimeHelp {
                 .getDateInstance(DateFormat.SHORT, locale);
         df.setTimeZone(TimeZone.getDefault());
         GregorianCalendar calen = this.parseStrToCalen(dateStr);
-        String myDateStr = df.format(calen.getTime());
-        return myDateStr;
+        return df.format(calen.getTime());
     }
 
     public String localizeDateTime(String dateStr, Locale locale) {
@@ -178,8 +177,7 @@ public class TimeHelp {
                 DateFormat.SHORT, locale);
         df.setTimeZone(TimeZone.getDefault());
         GregorianCalendar calen = this.parseStrToCalen(dateStr);
-        String myDateStr = df.format(calen.getTime());
-        return myDateStr;
+        return df.format(calen.getTime());
     }
 
     public GregorianCalendar parseStrToCalen(String timeStr) {
@@ -222,9 +220,9 @@ public class TimeHelp {
     }
 
     public String parseSecToNormal(long aSec) {
-        long hour = (long) (aSec / 3600);
-        long min = (long) ((aSec - 3600 * hour) / 60);
-        long sec = (long) (aSec - 3600 * hour - 60 * min);
+        long hour = aSec / 3600;
+        long min = (aSec - 3600 * hour) / 60;
+        long sec = aSec - 3600 * hour - 60 * min;
         String hourStr = new String(String.valueOf(hour));
         if (hour <= 9) {
             hourStr = "0" + hourStr;
