@@ -137,7 +137,7 @@ public final class DataSource implements IDataSource {
 
 	@Override
 	public <T> int updateBySql(String sql, T params) {
-		IStatement statement = getQueueBySql(sql, params);
+		IStatement statement = getQueryBySql(sql, params);
 		ISqlExecutor executor = getExecutor();
 		return executor.update(statement);
 	}
@@ -149,7 +149,7 @@ public final class DataSource implements IDataSource {
 
 	@Override
 	public <T> List<T> getBySql(Class<T> cls, String sql, T params) {
-		IStatement statement = getQueueBySql(sql, params);
+		IStatement statement = getQueryBySql(sql, params);
 		ISqlExecutor executor = getExecutor();
 		return executor.getByValue(cls, statement);
 	}
@@ -352,7 +352,7 @@ public final class DataSource implements IDataSource {
 		return statement;
 	}
 
-	private IStatement getQueueBySql(String sql, Object vo) {
+	private IStatement getQueryBySql(String sql, Object vo) {
 		StringBuffer sb = new StringBuffer(sql);
 		IStatement statement = new StatementImpl();
 		statement.setSql(sb);

@@ -7,18 +7,18 @@ import java.util.Map;
  * 按id保存数据源.
  */
 public class DbFactory {
-	private static Map<String, IDb> dateSourceMap = new HashMap<String, IDb>();
+	private static Map<String, IDb> dataSourceMap = new HashMap<String, IDb>();
 
 	/**
 	 * 添加数据源
 	 * @param ds
 	 */
 	public static void add(IDb ds){
-		dateSourceMap.put(ds.getId(), ds);
+		dataSourceMap.put(ds.getId(), ds);
 	}
 
 	public static IDb getDb(String id) {
-		return dateSourceMap.get(id);
+		return dataSourceMap.get(id);
 	}
 	
 	public static void main(String[] args) throws Exception {
