@@ -49,42 +49,42 @@ public class TableManager {
                 if (type != null && type.equalsIgnoreCase("TABLE")) {
                 	/*************************获取主键   start****************************/
                    Vector<String> pk = new Vector<String>();
-                   ResultSet rs2 =  dmd.getPrimaryKeys(table_cat,null, tableName);  
-                   while (rs2.next()) {
-                     pk.add(rs2.getString("COLUMN_NAME"));
+                   ResultSet keyRs =  dmd.getPrimaryKeys(table_cat,null, tableName);  
+                   while (keyRs.next()) {
+                     pk.add(keyRs.getString("COLUMN_NAME"));
                    }
                    table.setKey(pk);
-                   rs2.close();
+                   keyRs.close();
                    /**************************获取主键   end*****************************/
 
                    /**************************获取索引  start***************************/
                    Vector<String> index = new Vector<String>();
-                   ResultSet rs3 = dmd.getIndexInfo(table_cat, null, tableName,false,false);
-                   while(rs3.next()){
-                	   index.add(rs3.getString("INDEX_NAME"));
+                   ResultSet indexRs = dmd.getIndexInfo(table_cat, null, tableName,false,false);
+                   while(indexRs.next()){
+                	   index.add(indexRs.getString("INDEX_NAME"));
                    }
                    table.setIndex(index);
-                   rs3.close();
+                   indexRs.close();
                    /**************************获取索引  end****************************/
                 }
                 
 
                 // 表名作为模式时 _ 是通配符, 转义后只取本库本表的列
-                ResultSet rs1 = dmd.getColumns(table_cat, null, tableName.replace("_", dmd.getSearchStringEscape() + "_"), "%");
-                while (rs1.next()) {
+                ResultSet columnRs = dmd.getColumns(table_cat, null, tableName.replace("_", dmd.getSearchStringEscape() + "_"), "%");
+                while (columnRs.next()) {
                     IColumn column = new TableColumnImpl();
                     column.setTABLE_CAT(table_cat);
                     column.setTABLE_NAME(tableName);
-                    column.setCOLUMN_NAME(rs1.getString("COLUMN_NAME"));
-                    column.setCOLUMN_SIZE(rs1.getInt("COLUMN_SIZE"));
-    				column.setDATA_TYPE(rs1.getInt("DATA_TYPE"));
-    				column.setNULLABLE(rs1.getInt("NULLABLE"));
-    				column.setDefaultValue(rs1.getObject("COLUMN_DEF"));
+                    column.setCOLUMN_NAME(columnRs.getString("COLUMN_NAME"));
+                    column.setCOLUMN_SIZE(columnRs.getInt("COLUMN_SIZE"));
+    				column.setDATA_TYPE(columnRs.getInt("DATA_TYPE"));
+    				column.setNULLABLE(columnRs.getInt("NULLABLE"));
+    				column.setDefaultValue(columnRs.getObject("COLUMN_DEF"));
     				table.addColumn(column);
                 }
 
                 tableList.put(table.getTableName(), table);
-                rs1.close();
+                columnRs.close();
 
             }
             tables.put(id, tableList);

@@ -177,8 +177,8 @@ public class C3p0DbImpl implements IDb {
 
     public static void main(String[] args) {
         PropertyUtil pm = new PropertyUtil("c3p0");
-        C3p0DbImpl xx = new C3p0DbImpl();
-        xx.setId("c3p0");
-        System.out.println(xx.getProperties(pm, "ccccc"));
+        C3p0DbImpl db = new C3p0DbImpl();
+        db.setId("c3p0");
+        System.out.println(db.getProperties(pm, "ccccc"));
     }
 }

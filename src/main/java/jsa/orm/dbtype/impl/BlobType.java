@@ -34,11 +34,11 @@ public class BlobType extends ADbType {
 		} else {
 			// 对象序列化后以二进制流写入
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			ObjectOutputStream OOs;
+			ObjectOutputStream oos;
 			try {
-				OOs = new ObjectOutputStream(bos);
-				OOs.writeObject(value);
-				OOs.close();
+				oos = new ObjectOutputStream(bos);
+				oos.writeObject(value);
+				oos.close();
 				InputStream in = new ByteArrayInputStream(bos.toByteArray());
 				pstmt.setBinaryStream(index, in, bos.size());
 			} catch (IOException e) {

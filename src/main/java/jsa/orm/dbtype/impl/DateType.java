@@ -31,15 +31,15 @@ public class DateType extends ADbType {
 			pstmt.setDate(index, (java.sql.Date) value);
 		} else if (value instanceof java.util.Date) {
 			java.util.Date cDate = (java.util.Date) value;
-			java.sql.Date dd = new java.sql.Date(cDate.getTime()); 
-			pstmt.setDate(index, dd);
+			java.sql.Date sqlDate = new java.sql.Date(cDate.getTime()); 
+			pstmt.setDate(index, sqlDate);
 		} else if (value instanceof String) {
 			if (value.toString().trim().equals("")) {
 				pstmt.setNull(index, this.getType());
 			} else {
 				java.util.Date cDate = new TimeHelp().parseStrToTime((String) value);
-				java.sql.Date dd = new java.sql.Date(cDate.getTime());
-				pstmt.setDate(index, dd);
+				java.sql.Date sqlDate = new java.sql.Date(cDate.getTime());
+				pstmt.setDate(index, sqlDate);
 			}
 		} else {
 			throw new SQLException("数据格式错误");

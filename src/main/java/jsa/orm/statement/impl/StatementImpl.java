@@ -162,24 +162,24 @@ public class StatementImpl implements IStatement {
         parameters = new ParameterCollection();
         char separate = GlobalManager.getSeparate();
         int index = 1;
-        String s = getSql().toString();
+        String source = getSql().toString();
     	sql = new StringBuffer();
-        int start = -1, n = 0;
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
+        int start = -1, copied = 0;
+        for (int i = 0; i < source.length(); i++) {
+            char c = source.charAt(i);
             if(c == separate){ //如果等于参数分割符
             	start = i + 1;
             	continue;
             }
-            if (start > 0 && (!Character.isJavaIdentifierPart(c) || i == s.length() - 1)) {
+            if (start > 0 && (!Character.isJavaIdentifierPart(c) || i == source.length() - 1)) {
             	String parameterName;
-            	if (i == s.length() - 1 && Character.isJavaIdentifierPart(c)) {
-            		parameterName = s.substring(start, i+1);
+            	if (i == source.length() - 1 && Character.isJavaIdentifierPart(c)) {
+            		parameterName = source.substring(start, i+1);
             	}else{
-            		parameterName = s.substring(start, i);
+            		parameterName = source.substring(start, i);
             	}
-            	sql.append(s.substring(n, start-1)).append("?");
-            	n = i;
+            	sql.append(source.substring(copied, start-1)).append("?");
+            	copied = i;
             	start = -1;
             	
             	IParameter parameter = parameters.getParameter(parameterName);
@@ -202,8 +202,8 @@ public class StatementImpl implements IStatement {
             	parameter.setIndex(index++);
             }
         }
-        if(n < s.length() - 1 || !Character.isJavaIdentifierPart(s.charAt(n))){
-        	sql.append(s.substring(n));
+        if(copied < source.length() - 1 || !Character.isJavaIdentifierPart(source.charAt(copied))){
+        	sql.append(source.substring(copied));
         }
     }
 }
