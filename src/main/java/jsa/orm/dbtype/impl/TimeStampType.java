@@ -35,7 +35,7 @@ public class TimeStampType extends ADbType {
 		} else if (value instanceof java.util.Date) {
 			java.util.Date cDate = (java.util.Date) value;
 			Timestamp timestamp = new Timestamp(cDate.getTime());
-			pstmt.setTimestamp(index, (Timestamp) timestamp);
+			pstmt.setTimestamp(index, timestamp);
 		} else if (value instanceof String) {
 			if (value.toString().trim().equals("")) {
 				pstmt.setNull(index, this.getType());

@@ -68,7 +68,7 @@ public class MySqlExecutor implements ISqlExecutor {
 				if(autoId!=null && rs!=null){
 					int key = rs.next() ? rs.getInt(1) : -1;
 					autoId.setValue(key);
-					Field field = (Field) statement.getFields().get(autoId.getIdName());
+					Field field = statement.getFields().get(autoId.getIdName());
 					if (field != null) {
 						field.setAccessible(true);
 						field.set(statement.getValueObject(), key);
@@ -188,7 +188,7 @@ public class MySqlExecutor implements ISqlExecutor {
 				ResultSet rs = pstmt.getGeneratedKeys();
 				int key = rs.next() ? rs.getInt(1) : -1;
 				autoId.setValue(key);
-				Field field = (Field) statement.getFields().get(autoId.getIdName());
+				Field field = statement.getFields().get(autoId.getIdName());
 				if (field != null) {
 					field.setAccessible(true);
 					field.set(statement.getValueObject(), key);
