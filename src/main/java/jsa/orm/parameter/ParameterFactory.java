@@ -6,12 +6,10 @@ public class ParameterFactory {
 	public static int SQLPARAMETER = 0;
 	
 	public static IParameter getParameter() {
-		IParameter parameter = new ParameterImpl();
-		return parameter;
+		return new ParameterImpl();
 	}
 	
 	public static IParameter getParameter(int type) {
-		IParameter parameter = new ParameterImpl();
-		return parameter;
+		return new ParameterImpl();
 	}	
 }
